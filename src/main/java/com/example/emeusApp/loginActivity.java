@@ -113,22 +113,21 @@ public class loginActivity extends Activity {
             @Override
             protected String doInBackground(String... args) {
 
-                // updating UI from Background Thread
-                runOnUiThread(new Runnable() {
-                    public void run() {
-                        
-                            try{
-                            int success;
-
                             // Building Parameters
                             List<NameValuePair> params = new ArrayList<NameValuePair>();
                             params.add(new BasicNameValuePair("bn", benutzername));
                             params.add(new BasicNameValuePair("pt", passwort));
 
                             // login request via GET
-                            JSONObject json = jsonParser.makeHttpRequest(
+                            final JSONObject json = jsonParser.makeHttpRequest(
                             		url_login_test, "GET", params);
                             
+                // updating UI from Background Thread
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        
+                            try{
+                            int success;
 
                             	// json success tag
                             Log.d("Single Product Details", json.toString());

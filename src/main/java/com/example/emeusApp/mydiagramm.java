@@ -116,7 +116,7 @@ public class mydiagramm extends Activity {
 	        mydatenbank = ix.getStringExtra("mydatenbank");
 	        myserver = ix.getStringExtra("myserver");
 	        
-			myurl="http://android.metering.example/apphost/login_list/"+document;			
+			myurl="https://android.metering.example/apphost/login_list/"+document;			
 
 			
 	        new ThreadStart().execute();
@@ -274,16 +274,8 @@ class ThreadStart extends AsyncTask<String, String, String>
     /**
      * Monatswerte per JSON laden
      * */
-    protected String doInBackground(String... params) 
+    protected String doInBackground(String... args) 
     {       
-        // Anfrage wird im UI-Thread ausgeführt
-        mydiagramm.this.runOnUiThread(new Runnable() 
-        	{
-            public void run() 
-            	{
-
-				try 
-            	{
 			        		// Building Parameters
    		        	 	List<NameValuePair> params = new ArrayList<NameValuePair>();
    		        	 	params.add(new BasicNameValuePair("myjahr", myjahr));
@@ -293,9 +285,17 @@ class ThreadStart extends AsyncTask<String, String, String>
    	            		params.add(new BasicNameValuePair("mydatenbank", mydatenbank));
    		        	 	params.add(new BasicNameValuePair("myserver", myserver));
    		        	 	
-   		                //Senden params + link
-   		                JSONObject json = jsonParser.makeHttpRequest(myurl, "GET", params);
+   		                //Senden params + link, die Zugangsdaten im POST-Body
+   		                final JSONObject json = jsonParser.makeHttpRequest(myurl, "POST", params);
    	
+        // Anfrage im Hintergrund, Auswertung im UI-Thread
+        mydiagramm.this.runOnUiThread(new Runnable() 
+        	{
+            public void run() 
+            	{
+
+				try 
+            	{
    			            // Antwort im Log anzeigen
    			            Log.d("Single Product Details", json.toString());
    	

@@ -227,6 +227,11 @@ public class objeklisteverbrauch extends ListActivity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						MessageBox("Verbindungsfehler");
+					}
+				});
 			}
 
 			return null;

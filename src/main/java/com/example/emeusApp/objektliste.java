@@ -196,6 +196,11 @@ public class objektliste extends ListActivity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						MessageBox("Verbindungsfehler");
+					}
+				});
 			}
 
 			return null;

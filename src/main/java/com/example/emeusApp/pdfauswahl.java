@@ -198,6 +198,11 @@ public class pdfauswahl extends ListActivity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						MessageBox("Verbindungsfehler");
+					}
+				});
 			}
 
 			return null;

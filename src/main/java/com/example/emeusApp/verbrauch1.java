@@ -92,7 +92,7 @@ public void onCreate(Bundle savedInstanceState) {
 	
 	menuid=myid;
 	this.myjahr=myjahr;
-	myurl="http://android.metering.example/apphost/login_list/"+document;
+	myurl="https://android.metering.example/apphost/login_list/"+document;
 	myview.setText(myobjekt);
 	
 
@@ -172,25 +172,24 @@ public boolean onKeyDown(int keycode,KeyEvent event){//Überprüfung Tastendruck
      }
 
      /**
-      * Loads the values and builds the rows on the UI thread
+      * Loads the values in the background and builds the rows on the UI thread
       * */
     protected String doInBackground(String... args) {
     	
-         
-         runOnUiThread (new Runnable(){
-             public void run() {
      // getting the values by making HTTP request
-             try {
-             
-         
      		List<NameValuePair> params = new ArrayList<NameValuePair>();
        	    params.add(new BasicNameValuePair("myjahr", myjahr));
        	    params.add(new BasicNameValuePair("mybenutzer", mybenutzer));
        	    params.add(new BasicNameValuePair("mypasswort", mypasswort));
        	    params.add(new BasicNameValuePair("mydatenbank", mydatenbank));
        	    params.add(new BasicNameValuePair("myserver",myserver));
-         			// getting JSON Object
-         			JSONObject json = jsonParser.makeHttpRequest(myurl, "GET", params);
+         			// getting JSON Object, the access data in the POST body
+         			final JSONObject json = jsonParser.makeHttpRequest(myurl, "POST", params);
+         
+         runOnUiThread (new Runnable(){
+             public void run() {
+             try {
+             
          			Log.d("Single Product Details", json.toString());
                  	int success=json.getInt(TAG_SUCCESS);
          
@@ -266,6 +265,7 @@ public boolean onKeyDown(int keycode,KeyEvent event){//Überprüfung Tastendruck
              	
              } catch (JSONException e) {
                  e.printStackTrace();
+                 MessageBox("Verbindungsfehler");
              }
          }});
 

@@ -14,6 +14,15 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -30,6 +39,7 @@ import backend.Firmenserver;
 public abstract class ScreenTests {
 
 	static Firmenserver server;
+	static final ProxySelector DEFAULT_PROXY_SELECTOR = ProxySelector.getDefault();
 
 	@BeforeClass
 	public static void startServer() throws Exception {
@@ -44,13 +54,28 @@ public abstract class ScreenTests {
 	@Before
 	public void pointAppAtServer() {
 		System.setProperty(JSONParser.SERVER_PROPERTY, server.address());
-		// AsyncTasks run at once on the calling thread; what they post waits for idle()
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		// AsyncTasks run on a thread of their own and are waited for; what they post waits for idle()
+		ShadowPausedAsyncTask.overrideExecutor(r -> CompletableFuture.runAsync(r).join());
+		// as on a device, a request on the main thread fails
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				if (Looper.getMainLooper().isCurrentThread()) {
+					throw new IllegalStateException("request on the main thread: " + uri);
+				}
+				return Collections.singletonList(Proxy.NO_PROXY);
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+			}
+		});
 	}
 
 	@After
 	public void clearSetting() {
 		System.clearProperty(JSONParser.SERVER_PROPERTY);
+		ProxySelector.setDefault(DEFAULT_PROXY_SELECTOR);
 	}
 
 	static void idle() {
