@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
@@ -66,25 +67,25 @@ class MyPagerAdapter extends PagerAdapter {
 	            	 
 	            	 centerTopButton =  new ImageButton(context);
 	            
-	            	 myfunc(ll1,context,null,1,"center",35,1,centerTopButton,null,"");
+	            	 addMenuButton(ll1,context,null,1,"center",35,1,centerTopButton,null,"");
 	            	 
 	            	 leftTopButton =  new ImageButton(context);
 	            
-	            	 myfunc(ll1,context,null,1,"left",50,2,leftTopButton,centerTopButton,"Pläne");
+	            	 addMenuButton(ll1,context,null,1,"left",50,2,leftTopButton,centerTopButton,"Pläne");
 	            	 
 	            	 rightTopButton =  new ImageButton(context);
 	             
-	            	 myfunc(ll1,context,null,1,"right",50,3,rightTopButton,centerTopButton,"Monitoring");
+	            	 addMenuButton(ll1,context,null,1,"right",50,3,rightTopButton,centerTopButton,"Monitoring");
 	            	 
 	            	 
 	            	 centerBottomButton =  new ImageButton(context);
-	            	 myfunc(ll1,context,centerTopButton,2,"center",35,4,centerBottomButton,null,"");
+	            	 addMenuButton(ll1,context,centerTopButton,2,"center",35,4,centerBottomButton,null,"");
 	            	 
 	            	 leftBottomButton =  new ImageButton(context);
-	            	 myfunc(ll1,context,leftTopButton,2,"left",50,5,leftBottomButton,centerBottomButton,"Verbräuche");
+	            	 addMenuButton(ll1,context,leftTopButton,2,"left",50,5,leftBottomButton,centerBottomButton,"Verbräuche");
 	            	 
 	            	 rightBottomButton =  new ImageButton(context);
-	            	 myfunc(ll1,context,rightTopButton,2,"right",50,6,rightBottomButton,centerBottomButton,"Kontakt");
+	            	 addMenuButton(ll1,context,rightTopButton,2,"right",50,6,rightBottomButton,centerBottomButton,"Kontakt");
 	            	 
 		              ((ViewPager) collection).addView(ll1, 0);
 		               
@@ -193,14 +194,14 @@ class MyPagerAdapter extends PagerAdapter {
 	    }
 	    
 	    @Override
-	    public void destroyItem(View arg0, int arg1, Object arg2) {
-	        ((ViewPager) arg0).removeView((View) arg2);
+	    public void destroyItem(View collection, int position, Object object) {
+	        ((ViewPager) collection).removeView((View) object);
 	    }
 
 
 	    @Override
-	    public boolean isViewFromObject(View arg0, Object arg1) {
-	        return arg0 == ((View) arg1);
+	    public boolean isViewFromObject(View view, Object object) {
+	        return view == object;
 	    }
 
 	@Override
@@ -214,7 +215,7 @@ class MyPagerAdapter extends PagerAdapter {
 	
 	@SuppressLint("NewApi")
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-	public void myfunc (RelativeLayout vv,Context c, ImageButton upbutton,int reihe,String parent,int margleft,int id,ImageButton x,ImageButton alt,String text) {
+	public void addMenuButton(RelativeLayout vv,Context c, ImageButton upbutton,int reihe,String column,int margleft,int id,ImageButton x,ImageButton centerButton,String text) {
 	
 		x.setId(id);
 		x.setBackgroundResource(R.drawable.verbrauch2);
@@ -222,7 +223,7 @@ class MyPagerAdapter extends PagerAdapter {
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
 		
-		if (parent=="center" && reihe==1)
+		if (column=="center" && reihe==1)
 		{ 
 			x.setBackgroundResource(Color.parseColor("#00000000"));
 			
@@ -231,41 +232,41 @@ class MyPagerAdapter extends PagerAdapter {
 			  b2p.topMargin=90;
 		 }
 		
-		 if (parent=="center" && reihe==2)
+		 if (column=="center" && reihe==2)
 		 {
 			x.setBackgroundResource(Color.parseColor("#00000000"));
 			 b2p.addRule(RelativeLayout.BELOW,upbutton.getId());
 			 b2p.addRule(RelativeLayout.ALIGN_LEFT,upbutton.getId());
 			 b2p.topMargin=80;}
  
-		 if (parent=="left" && reihe==1)
+		 if (column=="left" && reihe==1)
 		 {
-			 b2p.addRule(RelativeLayout.ALIGN_TOP, alt.getId());
-			 b2p.addRule(RelativeLayout.LEFT_OF, alt.getId());
+			 b2p.addRule(RelativeLayout.ALIGN_TOP, centerButton.getId());
+			 b2p.addRule(RelativeLayout.LEFT_OF, centerButton.getId());
 			 b2p.rightMargin=25;
 			 
 			 }
-		 if (parent=="right" && reihe==1)
+		 if (column=="right" && reihe==1)
 		 {
 			 
-			 b2p.addRule(RelativeLayout.ALIGN_TOP, alt.getId());
-			 b2p.addRule(RelativeLayout.RIGHT_OF, alt.getId());
+			 b2p.addRule(RelativeLayout.ALIGN_TOP, centerButton.getId());
+			 b2p.addRule(RelativeLayout.RIGHT_OF, centerButton.getId());
 			 b2p.leftMargin=25;
 		 }
 		 
 		 
-		 if (parent=="left" && reihe==2)
+		 if (column=="left" && reihe==2)
 		 {
-			 b2p.addRule(RelativeLayout.ALIGN_TOP, alt.getId());
-			 b2p.addRule(RelativeLayout.LEFT_OF, alt.getId());
+			 b2p.addRule(RelativeLayout.ALIGN_TOP, centerButton.getId());
+			 b2p.addRule(RelativeLayout.LEFT_OF, centerButton.getId());
 			 b2p.rightMargin=25;
 			 
 			 }
-		 if (parent=="right" && reihe==2)
+		 if (column=="right" && reihe==2)
 		 {
 			 
-			 b2p.addRule(RelativeLayout.ALIGN_TOP, alt.getId());
-			 b2p.addRule(RelativeLayout.RIGHT_OF, alt.getId());
+			 b2p.addRule(RelativeLayout.ALIGN_TOP, centerButton.getId());
+			 b2p.addRule(RelativeLayout.RIGHT_OF, centerButton.getId());
 			 b2p.leftMargin=25;} 
 		
 		 x.setLayoutParams(b2p); 
@@ -284,7 +285,7 @@ class MyPagerAdapter extends PagerAdapter {
 		 
 		  v2.setMinimumWidth(50);
 		  v2.setMaxWidth(50);
-		  v2.setGravity(0x11); //CENTER
+		  v2.setGravity(Gravity.CENTER);
 		  v2.setTextColor(Color.BLACK);
 		  v2.setTextSize(8);
 		  v2.setText(text);
