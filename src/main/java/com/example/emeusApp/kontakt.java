@@ -34,11 +34,9 @@ public class kontakt extends MapActivity{
 	        super.onCreate(savedInstanceState);
 	        setContentView(R.layout.kontakt);
 	        
-	        new Button(getApplicationContext());
-	        final Button b10 = (Button) findViewById(R.id.email);
+	        final Button emailButton = (Button) findViewById(R.id.email);
 	        
-	        new Button(getApplicationContext());
-	        final Button b9 = (Button) findViewById(R.id.anrufbutton);
+	        final Button callButton = (Button) findViewById(R.id.anrufbutton);
 	        
 	        mapView = (MapView) findViewById(R.id.mapview1);
 			mc = mapView.getController(); 
@@ -65,7 +63,7 @@ public class kontakt extends MapActivity{
 			itemizedoverlay.addOverlay(overlayitem);
 			mapOverlays.add(itemizedoverlay);
 	        
-	        b10.setOnClickListener(new View.OnClickListener() {
+	        emailButton.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						networktest nt = new networktest();
 	           		 
@@ -86,7 +84,7 @@ public class kontakt extends MapActivity{
 	        
 	        
 	   
-	        b9.setOnClickListener(new View.OnClickListener() {
+	        callButton.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 	        		  
 					networktest nt = new networktest();
