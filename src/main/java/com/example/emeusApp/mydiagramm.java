@@ -77,8 +77,7 @@ public class mydiagramm extends Activity {
 
 	 public void MessageBox(String s)
     	{
-    	Toast geheiminfo=Toast.makeText(mydiagramm.this, s, Toast.LENGTH_SHORT);
-    	geheiminfo.show();
+    	Toast.makeText(mydiagramm.this, s, Toast.LENGTH_SHORT).show();
     	}
 
 
@@ -129,8 +128,7 @@ public class mydiagramm extends Activity {
 	    	{
 	    	if(keycode==KeyEvent.KEYCODE_MENU) 
 	    		{
-	    		Intent xx = getIntent();
-	    		setResult(100, xx);
+	    		setResult(100, getIntent());
 	    		finish();
 	    		} 
 	    	
@@ -138,10 +136,10 @@ public class mydiagramm extends Activity {
 	    	}
 
 
-	    public GraphicalView createIntent() 
+	    public GraphicalView createChartView() 
 	    {
 	        // Get the data
-	        String[] titles = new String[] { (String) (mymedium+" "+myjahr) };
+	        String[] titles = new String[] { mymedium+" "+myjahr };
 	        List<double[]> values = new ArrayList<double[]>();
 	        
 	        values.add(new double[] { jan1, feb1, mrz1, apr1, mai1, jun1, jul1, aug1, sep1, okt1, nov1, dez1 });
@@ -174,9 +172,8 @@ public class mydiagramm extends Activity {
 	            seriesRenderer.setDisplayChartValues(false);
 	        	}
 	        
-	        GraphicalView grfv = ChartFactory.getBarChartView(this, buildBarDataset(titles, values),
+	        return ChartFactory.getBarChartView(this, buildBarDataset(titles, values),
 	                renderer, BarChart.Type.DEFAULT);
-	        return grfv;
 	        
 	        
 	    } 
@@ -351,9 +348,8 @@ class ThreadStart extends AsyncTask<String, String, String>
         pDialog.dismiss();
 
 		// Balkendiagramm anlegen
-		GraphicalView gv;
+		GraphicalView gv = createChartView();
 		// mydiagramm einbinden
-        gv = createIntent();
     	LinearLayout rl = ((LinearLayout) findViewById(R.id.graph));  
     	rl.addView(gv);
 
