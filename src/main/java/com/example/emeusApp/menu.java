@@ -28,10 +28,7 @@ public class menu extends Activity  {
 		myid = ix3.getStringExtra(TAG_ID);
 		
 		
-		View v1 = null;
-		 
-		 
-		 v1 = new View(getApplicationContext());
+		View v1 = new View(getApplicationContext());
 		 
 		 MyPagerAdapter adapter = new MyPagerAdapter(this.myid);
 	        ViewPager myPager = (ViewPager) findViewById(R.id.myfivepanelpager);

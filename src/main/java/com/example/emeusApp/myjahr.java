@@ -28,8 +28,7 @@ public class myjahr extends ListActivity {
 
 	 public void MessageBox(String s)
     	{
-    	Toast geheiminfo=Toast.makeText(myjahr.this, s, Toast.LENGTH_SHORT);
-    	geheiminfo.show();
+    	Toast.makeText(myjahr.this, s, Toast.LENGTH_SHORT).show();
     	}
 
     // Listview 

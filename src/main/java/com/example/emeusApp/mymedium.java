@@ -23,8 +23,7 @@ public class mymedium extends ListActivity {
 
 	 public void MessageBox(String s)
     	{
-    	Toast geheiminfo=Toast.makeText(mymedium.this, s, Toast.LENGTH_SHORT);
-    	geheiminfo.show();
+    	Toast.makeText(mymedium.this, s, Toast.LENGTH_SHORT).show();
     	}
 
     // Listview 

@@ -99,9 +99,7 @@ public void onCreate(Bundle savedInstanceState) {
 		new ThreadStart().execute();
 	        	
         		
-        Button b0 = new Button(getApplicationContext());
-        
-        b0 = (Button)findViewById(R.id.jahresdiagramm);
+        Button b0 = (Button)findViewById(R.id.jahresdiagramm);
         b0.setText("Jahresdiagramm "+myjahr);
      // Click opens the yearly diagram
         b0.setOnClickListener(new View.OnClickListener() {
@@ -215,13 +213,13 @@ public boolean onKeyDown(int keycode,KeyEvent event){//Überprüfung Tastendruck
              		 tv=new TextView(getApplicationContext());
              		 tv2=new TextView(getApplicationContext());
                  	 tv.setTextSize(10);
-                 	 tv.setTextColor(Color.parseColor("#000000"));
+                 	 tv.setTextColor(Color.BLACK);
                  	 
                  	 tv.setText(e.getString("spaltenname"));
                  	 tv.setWidth(130);
                  	tv.setLayoutParams(lastTxtParams);
                      	 tv2.setTextSize(10);
-                     	 tv2.setTextColor(Color.parseColor("#000000"));
+                     	 tv2.setTextColor(Color.BLACK);
                      	 
                      	tv2.setText(d1.getString("werte"));
                      	tv2.setWidth(100);
@@ -241,7 +239,7 @@ public boolean onKeyDown(int keycode,KeyEvent event){//Überprüfung Tastendruck
                           	 tv4.setTextSize(10);
                            tv4.setText("  ");
                          	 tv3.setTextSize(10);
-                          	 tv3.setTextColor(Color.parseColor("#000000"));
+                          	 tv3.setTextColor(Color.BLACK);
                           	 
                           	 tv3.setText(d1.getString("werte"));
                           	 tv3.setWidth(100);
