@@ -38,7 +38,7 @@ public class loginActivity extends Activity {
 	JSONParser jsonParser = new JSONParser();
 	
 	// login url
-    private static final String url_login_test = "https://api.musterfirma.example/apphost/login_list/login.php";
+    private static final String url_login = "https://api.musterfirma.example/apphost/login_list/login.php";
 	
 	// JSON node names
 	   private static final String TAG_SUCCESS = "success";
@@ -115,12 +115,12 @@ public class loginActivity extends Activity {
 
                             // Building Parameters
                             List<NameValuePair> params = new ArrayList<NameValuePair>();
-                            params.add(new BasicNameValuePair("bn", benutzername));
-                            params.add(new BasicNameValuePair("pt", passwort));
+                            params.add(new BasicNameValuePair(TAG_BN, benutzername));
+                            params.add(new BasicNameValuePair(TAG_PT, passwort));
 
                             // login request via GET
                             final JSONObject json = jsonParser.makeHttpRequest(
-                            		url_login_test, "GET", params);
+                            		url_login, "GET", params);
                             
                 // updating UI from Background Thread
                 runOnUiThread(new Runnable() {
